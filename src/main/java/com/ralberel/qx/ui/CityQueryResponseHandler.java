@@ -1,0 +1,87 @@
+package com.ralberel.qx.ui;
+
+import android.os.Handler;
+
+import com.a.a.a.h;
+import com.ralberel.qx.ui.util.AppUtils;
+
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds one query's arguments so the query can be resent after errcode -2. The cityName field
+ * receives search()'s name argument.
+ */
+class CityQueryResponseHandler extends h {
+
+    final MainActivity activity;
+    final String idCard;
+    final int cityId;
+    final String cityName;
+
+    CityQueryResponseHandler(MainActivity activity, String idCard, int cityId,
+            String cityName) {
+        this.activity = activity;
+        this.idCard = idCard;
+        this.cityId = cityId;
+        this.cityName = cityName;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Refreshes the history list, so a record saved by search() appears.
+        activity.showHistory();
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+        // Decoded with the platform default charset.
+        String content = new String(responseBody);
+
+        // Bodies that arrive after the loading dialog was cancelled are dropped without touching
+        // the UI.
+        if (activity.accepting) {
+            try {
+                JSONObject jsonObject = new JSONObject(content);
+                int errcode = jsonObject.getInt("errcode");
+                String result = jsonObject.getString("result");
+                if (errcode == 0) {
+                    List districts = activity.parseDistricts(result);
+                    // With errcode 0 but an empty or unparsable result, there is no navigation;
+                    // the dialog is only dismissed.
+                    if (districts != null && districts.size() > 0) {
+                        // 跳转到结果列表
+                        Handler handler = new Handler();
+                        // Navigation waits 200 ms, while the dialog below is dismissed at once.
+                        handler.postDelayed(new ResultNavigateTask(this, districts), 200);
+                    }
+                    if (activity.loadingDialog != null) {
+                        activity.loadingDialog.dismiss();
+                    }
+                } else if (errcode == -2) {
+                    // The token is cleared so that search() fetches a new one. The dialog is
+                    // already showing, so history is not saved again.
+                    activity.token = null;
+                    activity.search(cityId, idCard, cityName, activity.token);
+                } else {
+                    AppUtils.showLongToast(activity.context, result);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        AppUtils.showLongToast(activity.context, R.string.tip_hint_system_error);
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.ralberel.qx.ui;
+
+import android.text.TextUtils;
+
+import com.ralberel.qx.ui.util.AppUtils;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds the search arguments (index, province, city) until a token is returned, then passes them
+ * with it to the activity's search.
+ */
+class TokenResponseHandler extends com.a.a.a.h{
+
+	final int index;
+
+	final String province;
+
+	final String city;
+
+	final MainActivity activity;
+	
+	TokenResponseHandler(MainActivity activity,int i,String p,String c){
+		this.activity = activity;
+		this.index = i;
+		this.province = p;
+		this.city = c;
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+
+		String result = new String(responseBody);
+		
+		if(!TextUtils.isEmpty(result)) {
+			try {
+				JSONObject jso = new JSONObject(result);
+
+				int errCode = jso.getInt("errcode");
+				String data = jso.getString("token");
+
+				// With a nonzero errcode the "token" field is treated as message text and shown to
+				// the user instead.
+				if(errCode==0) {
+					activity.token = data;
+					activity.search(index,province, city, data);
+				}else{
+					AppUtils.showLongToast(activity.context, data);
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}else{
+			AppUtils.showLongToast(activity.context, R.string.json_error);
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		AppUtils.showLongToast(activity.context, R.string.network_error);
+		// The loading dialog may be null, so it is dismissed only when present.
+		if(activity.loadingDialog!=null){
+			activity.loadingDialog.dismiss();
+		}
+		activity.showHistory();
+	}
+	
+}
