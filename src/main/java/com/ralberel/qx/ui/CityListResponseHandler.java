@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ralberel.qx.ui.model.IdNamePair;
 import com.ralberel.qx.ui.util.AppUtils;
 import com.ralberel.qx.ui.util.DebugLog;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * Fills the activity's city list, either from the cached JSON or from the server reply, and
  * selects the first city.
  */
-class CityListResponseHandler extends com.a.a.a.h{
+class CityListResponseHandler extends AsyncHttpResponseHandler{
 	
 	final MainActivity activity;
 	
@@ -26,7 +27,7 @@ class CityListResponseHandler extends com.a.a.a.h{
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		String result = new String(responseBody);
 
 		try {
@@ -69,13 +70,13 @@ class CityListResponseHandler extends com.a.a.a.h{
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 	}
 	
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 
 		// Reads the list stored under SAVE_CITYLIST above and selects its first city; unlike the
 		// fresh-list path, the header panel is not adjusted here.

@@ -2,7 +2,7 @@ package com.ralberel.qx.ui;
 
 import android.os.Handler;
 
-import com.a.a.a.h;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ralberel.qx.ui.util.AppUtils;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Holds one query's arguments so the query can be resent after errcode -2. The cityName field
  * receives search()'s name argument.
  */
-class CityQueryResponseHandler extends h {
+class CityQueryResponseHandler extends AsyncHttpResponseHandler {
 
     final MainActivity activity;
     final String idCard;
@@ -31,14 +31,14 @@ class CityQueryResponseHandler extends h {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFinish() {
+        super.onFinish();
         // Refreshes the history list, so a record saved by search() appears.
         activity.showHistory();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Decoded with the platform default charset.
         String content = new String(responseBody);
 
@@ -77,7 +77,7 @@ class CityQueryResponseHandler extends h {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         AppUtils.showLongToast(activity.context, R.string.tip_hint_system_error);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

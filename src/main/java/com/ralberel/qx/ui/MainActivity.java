@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     String token = null;
     /**
-     * Set by the first back press. A back press while it is true calls exitApp.
+     * Set by the first back press. A back press while it is true calls killProcess.
      */
     boolean exitPending = false;
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 被按下的是返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (exitPending) {
-                exitApp(context);
+                killProcess(context);
             } else {
                 exitPending = true;
                 AppUtils.showLongToast(context, R.string.tip_hint_pending_exit);

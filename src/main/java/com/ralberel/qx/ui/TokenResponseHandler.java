@@ -2,6 +2,7 @@ package com.ralberel.qx.ui;
 
 import android.text.TextUtils;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.ralberel.qx.ui.util.AppUtils;
 
 import org.apache.http.Header;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Holds the search arguments (index, province, city) until a token is returned, then passes them
  * with it to the activity's search.
  */
-class TokenResponseHandler extends com.a.a.a.h{
+class TokenResponseHandler extends AsyncHttpResponseHandler{
 
 	final int index;
 
@@ -30,7 +31,7 @@ class TokenResponseHandler extends com.a.a.a.h{
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
 		String result = new String(responseBody);
 		
@@ -59,7 +60,7 @@ class TokenResponseHandler extends com.a.a.a.h{
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		AppUtils.showLongToast(activity.context, R.string.network_error);
 		// The loading dialog may be null, so it is dismissed only when present.

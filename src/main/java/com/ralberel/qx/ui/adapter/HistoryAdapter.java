@@ -24,7 +24,7 @@ public class HistoryAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list and redraws; the adapter never copies or edits it.
 	 */
-	public void updateItems(List items){
+	public void setItems(List items){
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -14,7 +14,7 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Column order matters: HistoryStore.insert writes values positionally as id, cityname,
+		// Column order matters: HistoryStore.saveRecord writes values positionally as id, cityname,
 		// cityid, name, idcard.
 		db.execSQL("CREATE TABLE IF NOT EXISTS t_search_history(_id INTEGER PRIMARY KEY AUTOINCREMENT, cityname VARCHAR, cityid INTEGER, name VARCHAR, idcard VARCHAR)");
 	}

@@ -24,7 +24,7 @@ public class HistoryStore {
 	/**
 	 * 获取全部的历史记录
 	 */
-	public List getAll() {
+	public List loadAll() {
 		List<HistoryRecord> hrs = new ArrayList<HistoryRecord>();
 		Cursor c = database.rawQuery(
 				"SELECT * FROM t_search_history order by _id desc", null);
@@ -44,7 +44,7 @@ public class HistoryStore {
 	/**
 	 * 添加一条历史记录
 	 */
-	public void insert(HistoryRecord hr) {
+	public void saveRecord(HistoryRecord hr) {
 		database.beginTransaction();
 		try {
 			// Values must follow the table's column order; null lets _id autoincrement.
@@ -61,14 +61,14 @@ public class HistoryStore {
 	/**
 	 * 清空全部的历史记录
 	 */
-	public void clear() {
+	public void clearAll() {
 		// Removes every row but keeps the table.
 		database.delete("t_search_history", null, null);
 	}
 
 
-	public boolean exists(HistoryRecord hr) {
-		// A null or empty name is matched as an empty string; exists and delete share the same
+	public boolean updateRecord(HistoryRecord hr) {
+		// A null or empty name is matched as an empty string; updateRecord and deleteRecord share the same
 		// city id, ID card and name key.
 		Cursor c = database.rawQuery("SELECT * FROM t_search_history WHERE cityid=? and idcard=? and name=?", new String[]{String.valueOf(hr.getCityId()), hr.getIdCard(), TextUtils.isEmpty(hr.getName())?"":hr.getName()});
 		if(c.moveToNext()){
@@ -80,7 +80,7 @@ public class HistoryStore {
 	/**
 	 * Returns the number of rows removed, 0 when none matched.
 	 */
-	public int delete(HistoryRecord hr){
+	public int deleteRecord(HistoryRecord hr){
 		int ret = database.delete("t_search_history", "cityid=? and idcard=? and name=?", new String[]{String.valueOf(hr.getCityId()), hr.getIdCard(), TextUtils.isEmpty(hr.getName())?"":hr.getName()});
 		return ret;
 	}

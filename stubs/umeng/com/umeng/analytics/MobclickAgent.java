@@ -1,0 +1,39 @@
+// Stand-in for Umeng's analytics SDK, which can't be had in the version the app calls: it only
+// logs what it is told.
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobclickAgent {
+
+    private static final String TAG = "MobclickAgent";
+
+    public static void updateOnlineConfig(Context context) {
+        Log.i(TAG, "updateOnlineConfig");
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        Log.i(TAG, "onEvent " + eventId);
+    }
+
+    public static void onPageStart(String page) {
+        Log.i(TAG, "onPageStart " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        Log.i(TAG, "onPageEnd " + page);
+    }
+
+    public static void onResume(Context context) {
+        Log.i(TAG, "onResume " + context.getClass().getSimpleName());
+    }
+
+    public static void onPause(Context context) {
+        Log.i(TAG, "onPause " + context.getClass().getSimpleName());
+    }
+
+    public static void onKillProcess(Context context) {
+        Log.i(TAG, "onKillProcess");
+    }
+}
