@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 
 import com.ralberel.qx.ui.model.StringPair;
 import com.ralberel.qx.ui.util.AppUtils;
+
+import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +59,11 @@ public class QueryTest extends AppTestBase {
         AppUtils.putStringPref(RuntimeEnvironment.getApplication(), "SAVE_CITYLIST",
                 "[{\"cityid\":2,\"cityname\":\"上海\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> main.cities.size() == 2);
+        waitUntil(() -> AppUtils.getStringPref(main, "SAVE_CITYLIST").contains("深圳"));
+        assertEquals(2, main.cities.size());
         assertEquals("深圳", main.selectedCity);
         assertEquals(1, main.cityId);
         assertEquals("深圳", main.cityInput.getText().toString());
-        assertTrue(AppUtils.getStringPref(main, "SAVE_CITYLIST").contains("深圳"));
         assertEquals(View.GONE, main.shanghaiHint.getVisibility());
     }
 
@@ -153,8 +156,15 @@ public class QueryTest extends AppTestBase {
         MainActivity main = startMain();
         query(main, SHENZHEN_ID, "");
         awaitResult(main);
-        query(main, SHENZHEN_ID, "");
-        main.loadingDialog.cancel();
+        // A request whose headers never end holds the service's one dispatcher thread, so the
+        // reply can only come after the cancel has been handled.
+        try (Socket stall = new Socket("localhost", server.port())) {
+            stall.getOutputStream().write("GET /cities HTTP/1.1\r\n".getBytes());
+            Thread.sleep(200);
+            query(main, SHENZHEN_ID, "");
+            main.loadingDialog.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(main).peekNextStartedActivity());
