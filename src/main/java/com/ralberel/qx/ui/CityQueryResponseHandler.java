@@ -69,9 +69,16 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
                     activity.search(cityId, idCard, cityName, activity.token);
                 } else {
                     AppUtils.showLongToast(activity.context, result);
+                    if (activity.loadingDialog != null) {
+                        activity.loadingDialog.dismiss();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                AppUtils.showLongToast(activity.context, R.string.json_error);
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
             }
         }
     }

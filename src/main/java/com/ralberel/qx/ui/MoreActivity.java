@@ -1,5 +1,6 @@
 package com.ralberel.qx.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -67,6 +68,12 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 // syncs.
                 new FeedbackAgent(context).startFeedbackActivity();
                 break;
+            case R.id.ll_more_share_container:
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
+                startActivity(Intent.createChooser(share, "分享"));
+                break;
             case R.id.ll_more_update_container:
                 Toast.makeText(context, "检测更新中…", Toast.LENGTH_SHORT).show();
                 // The automatic popup is turned off so that the check result reaches
@@ -85,7 +92,11 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "未找到应用市场", Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;

@@ -49,13 +49,23 @@ class TokenResponseHandler extends AsyncHttpResponseHandler{
 					activity.search(index,province, city, data);
 				}else{
 					AppUtils.showLongToast(activity.context, data);
+					if(activity.loadingDialog!=null){
+						activity.loadingDialog.dismiss();
+					}
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				AppUtils.showLongToast(activity.context, R.string.json_error);
+				if(activity.loadingDialog!=null){
+					activity.loadingDialog.dismiss();
+				}
 			}
 		}else{
 			AppUtils.showLongToast(activity.context, R.string.json_error);
+			if(activity.loadingDialog!=null){
+				activity.loadingDialog.dismiss();
+			}
 		}
 	}
 

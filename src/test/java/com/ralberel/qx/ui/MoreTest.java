@@ -86,5 +86,21 @@ public class MoreTest extends AppTestBase {
         Intent rate = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.ralberel.qx.ui", rate.getDataString());
+
+        // With no app store installed the tap toasts instead of crashing.
+        shadowOf(more.getApplication()).checkActivities(true);
+        more.findViewById(R.id.ll_more_rate_container).performClick();
+        assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareRowOffersAppNameToShare() throws Exception {
+        MoreActivity more = openMore();
+        more.findViewById(R.id.ll_more_share_container).performClick();
+        Intent chooser = shadowOf(more).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("办证进度查询", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

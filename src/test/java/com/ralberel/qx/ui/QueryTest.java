@@ -140,6 +140,7 @@ public class QueryTest extends AppTestBase {
         query(main, "110101199001010000", "");
         waitUntil(() -> "未查询到该申请人的办理记录".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).peekNextStartedActivity());
+        assertFalse(main.loadingDialog.isShowing());
     }
 
     @Test

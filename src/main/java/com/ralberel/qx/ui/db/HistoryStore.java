@@ -72,8 +72,10 @@ public class HistoryStore {
 		// city id, ID card and name key.
 		Cursor c = database.rawQuery("SELECT * FROM t_search_history WHERE cityid=? and idcard=? and name=?", new String[]{String.valueOf(hr.getCityId()), hr.getIdCard(), TextUtils.isEmpty(hr.getName())?"":hr.getName()});
 		if(c.moveToNext()){
+			c.close();
 			return true;
 		}
+		c.close();
 		return false;
 	}
 	
