@@ -34,9 +34,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
             activity.search(activity.cityId, record.getIdCard(), record.getName(), activity.token);
         } else {
             // 点击清理查询历史记录
-            AppUtils.showConfirmDialog(activity.context, 2131427377,
-                    2131427446, 2131427447,
-                    2131427389, new ClearHistoryConfirmListener(this),
+            AppUtils.showConfirmDialog(activity.context, R.string.is_del_all,
+                    R.string.warm_hint, R.string.yes,
+                    R.string.no, new ClearHistoryConfirmListener(this),
                     new ClearHistoryCancelListener(this));
         }
     }

@@ -23,9 +23,9 @@ class MainItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
             // 长按单个历史记录条目，弹出删除确认框
             final HistoryRecord city = (HistoryRecord) listView.getItemAtPosition(position);
-            AppUtils.showConfirmDialog(activity.context, 2131427376,
-                    2131427446, 2131427447,
-                    2131427389, new CityDeleteConfirmListener(this, city),
+            AppUtils.showConfirmDialog(activity.context, R.string.is_del,
+                    R.string.warm_hint, R.string.yes,
+                    R.string.no, new CityDeleteConfirmListener(this, city),
                     new DismissDialogListener(this));
         }
         // Returning true consumes the long press, so the click listener does not also fire.
