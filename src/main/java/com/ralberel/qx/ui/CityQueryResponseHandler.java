@@ -12,22 +12,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds one query's arguments so the query can be resent after errcode -2. The cityName field
- * receives search()'s name argument.
+ * Holds one query's arguments so the query can be resent after errcode -2.
  */
 class CityQueryResponseHandler extends AsyncHttpResponseHandler {
 
     final MainActivity activity;
     final String idCard;
     final int cityId;
-    final String cityName;
+    final String name;
 
     CityQueryResponseHandler(MainActivity activity, String idCard, int cityId,
-            String cityName) {
+            String name) {
         this.activity = activity;
         this.idCard = idCard;
         this.cityId = cityId;
-        this.cityName = cityName;
+        this.name = name;
     }
 
     @Override
@@ -66,7 +65,7 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
                     // The token is cleared so that search() fetches a new one. The dialog is
                     // already showing, so history is not saved again.
                     activity.token = null;
-                    activity.search(cityId, idCard, cityName, activity.token);
+                    activity.search(cityId, idCard, name, activity.token);
                 } else {
                     AppUtils.showLongToast(activity.context, result);
                     if (activity.loadingDialog != null) {

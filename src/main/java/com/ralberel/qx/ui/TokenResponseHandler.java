@@ -10,24 +10,24 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the search arguments (index, province, city) until a token is returned, then passes them
+ * Holds the search arguments (cityId, idCard, name) until a token is returned, then passes them
  * with it to the activity's search.
  */
 class TokenResponseHandler extends AsyncHttpResponseHandler{
 
-	final int index;
+	final int cityId;
 
-	final String province;
+	final String idCard;
 
-	final String city;
+	final String name;
 
 	final MainActivity activity;
 	
-	TokenResponseHandler(MainActivity activity,int i,String p,String c){
+	TokenResponseHandler(MainActivity activity,int cityId,String idCard,String name){
 		this.activity = activity;
-		this.index = i;
-		this.province = p;
-		this.city = c;
+		this.cityId = cityId;
+		this.idCard = idCard;
+		this.name = name;
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ class TokenResponseHandler extends AsyncHttpResponseHandler{
 				// the user instead.
 				if(errCode==0) {
 					activity.token = data;
-					activity.search(index,province, city, data);
+					activity.search(cityId,idCard, name, data);
 				}else{
 					AppUtils.showLongToast(activity.context, data);
 					if(activity.loadingDialog!=null){
