@@ -12,11 +12,11 @@ import com.ralberel.qx.ui.util.AppUtils;
 class CityDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final MainItemLongClickListener parent;
-    final HistoryRecord city;
+    final HistoryRecord record;
 
-    CityDeleteConfirmListener(MainItemLongClickListener parent, HistoryRecord city) {
+    CityDeleteConfirmListener(MainItemLongClickListener parent, HistoryRecord record) {
         this.parent = parent;
-        this.city = city;
+        this.record = record;
     }
 
     @Override
@@ -24,7 +24,7 @@ class CityDeleteConfirmListener implements DialogInterface.OnClickListener {
         if (parent.activity.historyStore != null) {
             // A result above zero counts as success. The reload then switches to the empty view if
             // no records remain.
-            if (parent.activity.historyStore.deleteRecord(city) > 0) {
+            if (parent.activity.historyStore.deleteRecord(record) > 0) {
                 AppUtils.showShortToast(parent.activity.context, R.string.tip_hint_delete_success);
                 parent.activity.reloadHistory();
             } else {

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    private ListView cityList;
+    private ListView historyList;
     Context context;
     ClearEditText idCardInput;
     RelativeLayout topPanel;
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void bindViews() {
         topPanel = (RelativeLayout) findViewById(R.id.rl_first_panel);
-        cityList = (ListView) findViewById(R.id.lv_history_record);
+        historyList = (ListView) findViewById(R.id.lv_history_record);
         shanghaiHint = (LinearLayout) findViewById(R.id.ll_shanghai_hint_container);
         idCardInput = (ClearEditText) findViewById(R.id.et_id_card_input);
         nameInput = (ClearEditText) findViewById(R.id.et_name_input);
@@ -181,24 +181,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     final void showHistory() {
         List<HistoryRecord> historys = historyStore.loadAll();
         if (historys != null && historys.size() > 0) {
-            cityList.setVisibility(View.VISIBLE);
+            historyList.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             // 添加清理查询历史记录view
-            if (cityList.getFooterViewsCount() < 1) {
+            if (historyList.getFooterViewsCount() < 1) {
                 // The footer is added only once. Both item listeners treat the last position as
                 // this footer.
                 View clearContainer = LayoutInflater.from(context).inflate(
                         R.layout.history_footer_view, null);
-                cityList.addFooterView(clearContainer);
+                historyList.addFooterView(clearContainer);
             }
             // Listeners are attached along with the first adapter, so they are set only once.
             if (historyAdapter == null) {
                 historyAdapter = new HistoryAdapter(historys);
-                cityList.setAdapter(historyAdapter);
+                historyList.setAdapter(historyAdapter);
                 // 条目长按监听
-                cityList.setOnItemLongClickListener(new MainItemLongClickListener(this));
+                historyList.setOnItemLongClickListener(new MainItemLongClickListener(this));
                 // 条目点击监听
-                cityList.setOnItemClickListener(new MainItemClickListener(this));
+                historyList.setOnItemClickListener(new MainItemClickListener(this));
             } else {
                 historyAdapter.setItems(historys);
             }
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (historys != null && historys.size() > 0) {
                 historyAdapter.setItems(historys);
             } else {
-                cityList.setVisibility(View.GONE);
+                historyList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -22,10 +22,10 @@ class MainItemLongClickListener implements AdapterView.OnItemLongClickListener {
         if (position < listView.getCount() - 1) {
 
             // 长按单个历史记录条目，弹出删除确认框
-            final HistoryRecord city = (HistoryRecord) listView.getItemAtPosition(position);
+            final HistoryRecord record = (HistoryRecord) listView.getItemAtPosition(position);
             AppUtils.showConfirmDialog(activity.context, R.string.is_del,
                     R.string.warm_hint, R.string.yes,
-                    R.string.no, new CityDeleteConfirmListener(this, city),
+                    R.string.no, new CityDeleteConfirmListener(this, record),
                     new DismissDialogListener(this));
         }
         // Returning true consumes the long press, so the click listener does not also fire.
