@@ -49,14 +49,14 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
                 int errcode = jsonObject.getInt("errcode");
                 String result = jsonObject.getString("result");
                 if (errcode == 0) {
-                    List districts = activity.parseDistricts(result);
+                    List results = activity.parseResults(result);
                     // With errcode 0 but an empty or unparsable result, there is no navigation;
                     // the dialog is only dismissed.
-                    if (districts != null && districts.size() > 0) {
+                    if (results != null && results.size() > 0) {
                         // 跳转到结果列表
                         Handler handler = new Handler();
                         // Navigation waits 200 ms, while the dialog below is dismissed at once.
-                        handler.postDelayed(new ResultNavigateTask(this, districts), 200);
+                        handler.postDelayed(new ResultNavigateTask(this, results), 200);
                     }
                     if (activity.loadingDialog != null) {
                         activity.loadingDialog.dismiss();

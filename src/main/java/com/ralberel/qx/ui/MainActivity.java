@@ -325,11 +325,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
             loadingDialog.show();
             // 保存/更新历史查询记录
-            boolean updated = historyStore.updateRecord(new HistoryRecord(cityId, selectedCity, "上海".equals(selectedCity) ? name : "",
+            boolean exists = historyStore.hasRecord(new HistoryRecord(cityId, selectedCity, "上海".equals(selectedCity) ? name : "",
                     idCard));
-            // The name is stored only for "上海". A new record is saved only when updateRecord
+            // The name is stored only for "上海". A new record is saved only when hasRecord
             // returns false.
-            if (!updated) {
+            if (!exists) {
                 historyStore.saveRecord(new HistoryRecord(cityId, selectedCity, "上海".equals(selectedCity) ? name : "", idCard));
             }
             MobclickAgent.onEvent(context, "Search");
@@ -349,23 +349,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 解析查询结果JSON
      */
-    final List parseDistricts(String resultJson) {
+    final List parseResults(String resultJson) {
         // Expects objects with "desc" and "value", e.g. [{"desc":"A","value":"1"}] gives one
         // StringPair("A","1"). Returns null for empty input, an empty array or any JSON error,
         // never an empty list.
-        List districts = null;
+        List results = null;
         try {
             if (!TextUtils.isEmpty(resultJson)) {
                 JSONArray array = new JSONArray(resultJson);
                 if (array.length() > 0) {
-                    districts = new ArrayList();
+                    results = new ArrayList();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = (JSONObject) (array.get(i));
                         String display = obj.getString("desc");
                         String type = obj.getString("value");
-                        districts.add(new StringPair(display, type));
+                        results.add(new StringPair(display, type));
                     }
-                    return districts;
+                    return results;
                 }
             }
         } catch (JSONException e) {

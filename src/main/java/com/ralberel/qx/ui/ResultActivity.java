@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 /**
- * Shows the list built by MainActivity.parseDistricts. The extras keys "result", "idcard" and
+ * Shows the list built by MainActivity.parseResults. The extras keys "result", "idcard" and
  * "cityname" must match those written by ResultNavigateTask.
  */
 public class ResultActivity extends BaseActivity implements View.OnClickListener {

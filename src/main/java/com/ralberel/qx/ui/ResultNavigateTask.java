@@ -21,7 +21,7 @@ class ResultNavigateTask implements Runnable {
     public void run() {
         // 保存结果集 跳转到结果列表
         Bundle bundle = new Bundle();
-        // The cast holds because parseDistricts builds an ArrayList.
+        // The cast holds because parseResults builds an ArrayList.
         bundle.putSerializable("result", (Serializable) results);
         bundle.putString("idcard", query.idCard);
         // The city is read from the activity when the task runs, 200 ms after the response, not

@@ -67,8 +67,8 @@ public class HistoryStore {
 	}
 
 
-	public boolean updateRecord(HistoryRecord hr) {
-		// A null or empty name is matched as an empty string; updateRecord and deleteRecord share the same
+	public boolean hasRecord(HistoryRecord hr) {
+		// A null or empty name is matched as an empty string; hasRecord and deleteRecord share the same
 		// city id, ID card and name key.
 		Cursor c = database.rawQuery("SELECT * FROM t_search_history WHERE cityid=? and idcard=? and name=?", new String[]{String.valueOf(hr.getCityId()), hr.getIdCard(), TextUtils.isEmpty(hr.getName())?"":hr.getName()});
 		if(c.moveToNext()){
