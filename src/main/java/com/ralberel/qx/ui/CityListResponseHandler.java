@@ -54,11 +54,11 @@ class CityListResponseHandler extends AsyncHttpResponseHandler{
 					// panel height stay as they were.
 					if("深圳".equals(activity.selectedCity)){
 						activity.shanghaiHint.setVisibility(View.GONE);
-						activity.topPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.top_panel_height)));
+						activity.topPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.shenghen_layout_top)));
 					}
 					if("上海".equals(activity.selectedCity)){
 						activity.shanghaiHint.setVisibility(View.VISIBLE);
-						activity.topPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.top_panel_height_2)));
+						activity.topPanel.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.shanghai_layout_top)));
 					}
 				}
 
