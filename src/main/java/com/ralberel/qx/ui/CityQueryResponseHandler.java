@@ -54,9 +54,8 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
                     // the dialog is only dismissed.
                     if (results != null && results.size() > 0) {
                         // 跳转到结果列表
-                        Handler handler = new Handler();
                         // Navigation waits 200 ms, while the dialog below is dismissed at once.
-                        handler.postDelayed(new ResultNavigateTask(this, results), 200);
+                        new Handler().postDelayed(new ResultNavigateTask(this, results), 200);
                     }
                     if (activity.loadingDialog != null) {
                         activity.loadingDialog.dismiss();

@@ -134,10 +134,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadingDialog.setOnCancelListener(new MainCancelListener(this));
 
         historyStore = new HistoryStore(context);
-        IdNamePair pair1 = new IdNamePair(1, "深圳");
-        IdNamePair pair2 = new IdNamePair(2, "上海");
-        cities.add(pair1);
-        cities.add(pair2);
+        cities.add(new IdNamePair(1, "深圳"));
+        cities.add(new IdNamePair(2, "上海"));
 
         // The value 1 is written when the more menu is opened, so the hint shows until the first
         // visit.
@@ -414,8 +412,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 AppUtils.showLongToast(context, R.string.tip_hint_pending_exit);
                 // The flag is set before this 3000 ms task is posted, so a second press within
                 // that time exits.
-                Handler handler = new Handler();
-                handler.postDelayed(new ResetFlagTask(this), 3000);
+                new Handler().postDelayed(new ResetFlagTask(this), 3000);
             }
 
         } else {

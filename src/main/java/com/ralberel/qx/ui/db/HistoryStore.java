@@ -83,7 +83,6 @@ public class HistoryStore {
 	 * Returns the number of rows removed, 0 when none matched.
 	 */
 	public int deleteRecord(HistoryRecord hr){
-		int ret = database.delete("t_search_history", "cityid=? and idcard=? and name=?", new String[]{String.valueOf(hr.getCityId()), hr.getIdCard(), TextUtils.isEmpty(hr.getName())?"":hr.getName()});
-		return ret;
+		return database.delete("t_search_history", "cityid=? and idcard=? and name=?", new String[]{String.valueOf(hr.getCityId()), hr.getIdCard(), TextUtils.isEmpty(hr.getName())?"":hr.getName()});
 	}
 }
