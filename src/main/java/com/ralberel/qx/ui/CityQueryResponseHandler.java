@@ -57,9 +57,7 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
                         // Navigation waits 200 ms, while the dialog below is dismissed at once.
                         new Handler().postDelayed(new ResultNavigateTask(this, results), 200);
                     }
-                    if (activity.loadingDialog != null) {
-                        activity.loadingDialog.dismiss();
-                    }
+                    activity.dismissLoadingDialog();
                 } else if (errcode == -2) {
                     // The token is cleared so that search() fetches a new one. The dialog is
                     // already showing, so history is not saved again.
@@ -67,16 +65,12 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
                     activity.search(cityId, idCard, name, activity.token);
                 } else {
                     AppUtils.showLongToast(activity.context, result);
-                    if (activity.loadingDialog != null) {
-                        activity.loadingDialog.dismiss();
-                    }
+                    activity.dismissLoadingDialog();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 AppUtils.showLongToast(activity.context, R.string.json_error);
-                if (activity.loadingDialog != null) {
-                    activity.loadingDialog.dismiss();
-                }
+                activity.dismissLoadingDialog();
             }
         }
     }
@@ -84,9 +78,7 @@ class CityQueryResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         AppUtils.showLongToast(activity.context, R.string.tip_hint_system_error);
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
-        }
+        activity.dismissLoadingDialog();
     }
 
 }

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Query screen with a city picker, ID card and name inputs, and a list of past queries. Query
- * handlers read and write token, accepting, loadingDialog, cityId and selectedCity directly.
+ * handlers read and write token, accepting, cityId and selectedCity directly.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -216,6 +216,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 historyList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    /**
+     * The loading dialog may be null, so it is dismissed only when present.
+     */
+    final void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -49,23 +49,17 @@ class TokenResponseHandler extends AsyncHttpResponseHandler{
 					activity.search(cityId,idCard, name, data);
 				}else{
 					AppUtils.showLongToast(activity.context, data);
-					if(activity.loadingDialog!=null){
-						activity.loadingDialog.dismiss();
-					}
+					activity.dismissLoadingDialog();
 				}
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 				AppUtils.showLongToast(activity.context, R.string.json_error);
-				if(activity.loadingDialog!=null){
-					activity.loadingDialog.dismiss();
-				}
+				activity.dismissLoadingDialog();
 			}
 		}else{
 			AppUtils.showLongToast(activity.context, R.string.json_error);
-			if(activity.loadingDialog!=null){
-				activity.loadingDialog.dismiss();
-			}
+			activity.dismissLoadingDialog();
 		}
 	}
 
@@ -73,10 +67,7 @@ class TokenResponseHandler extends AsyncHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
 		AppUtils.showLongToast(activity.context, R.string.network_error);
-		// The loading dialog may be null, so it is dismissed only when present.
-		if(activity.loadingDialog!=null){
-			activity.loadingDialog.dismiss();
-		}
+		activity.dismissLoadingDialog();
 		activity.showHistory();
 	}
 	
